@@ -63,15 +63,15 @@ public class DifficultyButtons {
 
     private void createAndPositionsButtons(){
         Skin skin = new Skin(Gdx.files.internal("Skins/uiskin.json"));
-        easy = new CheckBox(game.getAdControler().loadString("easy"), skin);
+        easy = new CheckBox((String) game.getAdControler().loadString("easy"), skin);
 
 
 
-        medium = new CheckBox(game.getAdControler().loadString("medium"), skin);
+        medium = new CheckBox((String) game.getAdControler().loadString("medium"), skin);
 
 
 
-        hard = new CheckBox(game.getAdControler().loadString("hard"), skin);
+        hard = new CheckBox((String) game.getAdControler().loadString("hard"), skin);
 
         // The group lets only one box be checked, so picking one unchecks the others.
         buttonGroup = new ButtonGroup<CheckBox>(easy, medium, hard);
@@ -181,15 +181,15 @@ public class DifficultyButtons {
         if(GameManager.getInstance().gameData.isEasyDifficulty()){
             // Lookup is by label text, so the localized string has to match the checkbox text
             // exactly.
-            buttonGroup.setChecked(game.getAdControler().loadString("easy"));
+            buttonGroup.setChecked((String) game.getAdControler().loadString("easy"));
 
         }
         if(GameManager.getInstance().gameData.isMediumDifficulty()){
-            buttonGroup.setChecked(game.getAdControler().loadString("medium"));
+            buttonGroup.setChecked((String) game.getAdControler().loadString("medium"));
 
         }
         if(GameManager.getInstance().gameData.isHardDifficulty()){
-            buttonGroup.setChecked(game.getAdControler().loadString("hard"));
+            buttonGroup.setChecked((String) game.getAdControler().loadString("hard"));
 
         }
     }

@@ -59,6 +59,11 @@ public class MainMenuButtons {
     }
 
     private void checkMusic() {
+        if (GameManager.getInstance().gameData.isMusicOn()) {
+            GameManager.getInstance().playMusic();
+        } else {
+            GameManager.getInstance().stopMusic();
+        }
     }
 
     private void createAndPositionsButtons() {
@@ -143,6 +148,9 @@ public class MainMenuButtons {
         musicBtn.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
+                GameManager.getInstance().gameData.setMusicOn(!GameManager.getInstance().gameData.isMusicOn());
+                GameManager.getInstance().saveData();
+                checkMusic();
             }
         });
 

@@ -123,6 +123,7 @@ public class Player extends Sprite {
         // Velocity is set directly rather than by force, so each call replaces the previous
         // motion.
         body.setLinearVelocity(velocity);
+        isWalking = true;
     }
 
     public void setWalking(boolean walking) {

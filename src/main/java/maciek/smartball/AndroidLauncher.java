@@ -99,6 +99,7 @@ public class AndroidLauncher  extends AndroidApplication implements   AdControll
 										// cancelling lets the dialog appear again.
 										GameManager.getInstance().gameData.setShared(true);
 										GameManager.getInstance().saveData();
+										shareMessage();
 									}
 								});
 

@@ -1,0 +1,36 @@
+package maciek.smartball;
+
+import ads.AdController;
+
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+
+import scenes.MainMenu;
+
+/**
+ * The game both launchers start. The screens and their stages share its one SpriteBatch, and reach
+ * the platform through the AdController the launcher passes in.
+ */
+public class GameMain extends Game {
+
+    private SpriteBatch batch;
+    private AdController adControler;
+
+    public GameMain(AdController adControler) {
+        this.adControler = adControler;
+    }
+
+    @Override
+    public void create() {
+        batch = new SpriteBatch();
+        setScreen(new MainMenu(this));
+    }
+
+    public SpriteBatch getBatch() {
+        return batch;
+    }
+
+    public AdController getAdControler() {
+        return adControler;
+    }
+}
