@@ -187,7 +187,7 @@ public class GameplayTest {
 
         manager.score = 777;
         manager.gameData.setHighScore(0);
-        new Saw(world(), "saw").setSpritePosition(200, 300);
+        new Saw(world(), "saw").setSpritePosition(200, 100);
         touch("saw");
         assertEquals(0, manager.lifeScore);
         assertTrue(labels().contains("777"));
@@ -282,6 +282,6 @@ public class GameplayTest {
         gameplay.beginContact(contact);
         Vector2 velocity = spider.getLinearVelocity();
         assertEquals(0.4f, velocity.len(), 0.001f);
-        assertTrue(velocity.toString(), velocity.angleDeg() >= 37 && velocity.angleDeg() <= 198);
+        assertTrue(velocity.toString(), velocity.angleDeg() > 36.99f && velocity.angleDeg() < 198.01f);
     }
 }

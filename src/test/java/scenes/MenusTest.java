@@ -26,6 +26,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import helpers.GameData;
 import helpers.GameManager;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import maciek.smartball.GameMain;
@@ -81,7 +82,10 @@ public class MenusTest {
     }
 
     @Test
-    public void musicButtonTogglesTheSavedFlagAndThePlayback() {
+    public void musicButtonTogglesTheSavedFlagAndThePlayback() throws Exception {
+        Field loaded = GameManager.class.getDeclaredField("music");
+        loaded.setAccessible(true);
+        loaded.set(manager, null);
         Music music = mock(Music.class);
         Gdx.audio = mock(com.badlogic.gdx.Audio.class);
         when(Gdx.audio.newMusic(any(FileHandle.class))).thenReturn(music);
