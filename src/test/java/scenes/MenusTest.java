@@ -27,7 +27,9 @@ import helpers.GameData;
 import helpers.GameManager;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import maciek.smartball.GameMain;
 import maciek.smartball.HeadlessGame;
@@ -145,8 +147,8 @@ public class MenusTest {
         }
     }
 
-    private java.util.List<Boolean> checked() {
-        java.util.List<Boolean> checked = new java.util.ArrayList<Boolean>();
+    private List<Boolean> checked() {
+        List<Boolean> checked = new ArrayList<Boolean>();
         for (Actor actor : stage().getActors()) {
             if (actor instanceof CheckBox) {
                 checked.add(((CheckBox) actor).isChecked());
@@ -186,8 +188,8 @@ public class MenusTest {
         assertEquals(Arrays.asList(false, true, true), shown(texts));
     }
 
-    private java.util.List<Boolean> shown(Label[] texts) {
-        java.util.List<Boolean> shown = new java.util.ArrayList<Boolean>();
+    private List<Boolean> shown(Label[] texts) {
+        List<Boolean> shown = new ArrayList<Boolean>();
         for (Label text : texts) {
             shown.add(text.isVisible() && text.getColor().a > 0);
         }
