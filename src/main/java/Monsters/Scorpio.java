@@ -198,5 +198,9 @@ public class Scorpio extends Sprite {
 
     }
 
+    public void dispose() {
+        getTexture().dispose();
+        playerAtlas.dispose();
+    }
 
 }

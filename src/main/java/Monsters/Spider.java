@@ -196,4 +196,9 @@ public class Spider extends Sprite {
 
     }
 
+    public void dispose() {
+        getTexture().dispose();
+        playerAtlas.dispose();
+    }
+
 }

@@ -38,6 +38,8 @@ public class DifficultyButtons {
     private ImageButton back;
 
     private Image sign;
+    private Skin skin;
+    private Texture backTexture, signTexture;
 
     private GameMain game;
 
@@ -46,7 +48,15 @@ public class DifficultyButtons {
 
         this.game = game;
         viewport = new FitViewport(GameInfo.WIDTH, GameInfo.HEIGHT, new OrthographicCamera());
-        stage = new Stage(viewport, game.getBatch());
+        stage = new Stage(viewport, game.getBatch()) {
+            @Override
+            public void dispose() {
+                super.dispose();
+                skin.dispose();
+                backTexture.dispose();
+                signTexture.dispose();
+            }
+        };
 
         // Claims all input, so only the screen built last receives touches.
         Gdx.input.setInputProcessor(stage);
@@ -62,7 +72,7 @@ public class DifficultyButtons {
     }
 
     private void createAndPositionsButtons(){
-        Skin skin = new Skin(Gdx.files.internal("Skins/uiskin.json"));
+        skin = new Skin(Gdx.files.internal("Skins/uiskin.json"));
         easy = new CheckBox((String) game.getAdControler().loadString("easy"), skin);
 
 
@@ -80,12 +90,14 @@ public class DifficultyButtons {
         positionDifficultyMark();
 
 
-        back = new ImageButton(new SpriteDrawable(new Sprite(new Texture("Buttons/Options Buttons/Back.png"))));
+        backTexture = new Texture("Buttons/Options Buttons/Back.png");
+        back = new ImageButton(new SpriteDrawable(new Sprite(backTexture)));
 
 
         // Never added to the stage and positionTheSign is never called, so this mark is never
         // drawn.
-        sign = new Image(new SpriteDrawable(new Sprite(new Texture("Buttons/Options Buttons/Check Sign.png"))));
+        signTexture = new Texture("Buttons/Options Buttons/Check Sign.png");
+        sign = new Image(new SpriteDrawable(new Sprite(signTexture)));
 
         easy.setPosition(200, 400, Align.center);
         medium.setPosition(200, 330, Align.center);

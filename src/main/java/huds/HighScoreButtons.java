@@ -35,6 +35,8 @@ public class HighScoreButtons {
     private Label scoreLabel;
     private Label coinLabel;
     private Label titleLabel;
+    private Skin skin;
+    private Texture backTexture;
 
 
     private GameMain game;
@@ -44,7 +46,16 @@ public class HighScoreButtons {
 
         this.game = game;
         viewport = new FitViewport(GameInfo.WIDTH, GameInfo.HEIGHT, new OrthographicCamera());
-        stage = new Stage(viewport, game.getBatch());
+        stage = new Stage(viewport, game.getBatch()) {
+            @Override
+            public void dispose() {
+                super.dispose();
+                skin.dispose();
+                backTexture.dispose();
+                scoreLabel.getStyle().font.dispose();
+                coinLabel.getStyle().font.dispose();
+            }
+        };
 
         // Takes over input from the previous screen's stage.
         Gdx.input.setInputProcessor(stage);
@@ -62,7 +73,8 @@ public class HighScoreButtons {
     private void createAndPositionsUIElements() {
 
 
-        backBtn = new ImageButton(new SpriteDrawable(new Sprite(new Texture("Buttons/Options Buttons/Back.png"))));
+        backTexture = new Texture("Buttons/Options Buttons/Back.png");
+        backBtn = new ImageButton(new SpriteDrawable(new Sprite(backTexture)));
 
         FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal("Fonts/Roboto-Italic.ttf"));
         FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
@@ -70,11 +82,12 @@ public class HighScoreButtons {
         BitmapFont myFont = generator.generateFont(parameter);
         // Two separate fonts from one generator, one per label style.
         BitmapFont myFont2 = generator.generateFont(parameter);
+        generator.dispose();
 
         // Set after both fonts are built, so neither font uses size 30.
         parameter.size = 30;
 
-        Skin skin = new Skin(Gdx.files.internal("Skins/uiskin.json"));
+        skin = new Skin(Gdx.files.internal("Skins/uiskin.json"));
         BitmapFont myFont3 = skin.getFont("default-font");
 
         // Reloads from disk so the labels show the saved records, not unsaved ones in memory.

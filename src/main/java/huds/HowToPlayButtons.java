@@ -41,6 +41,8 @@ public class HowToPlayButtons {
     private Label text3;
 
     private CharSequence myText;
+    private Skin skin;
+    private Texture imageTexture, backTexture;
 
 
     private GameMain game;
@@ -50,7 +52,15 @@ public class HowToPlayButtons {
 
         this.game = game;
         viewport = new FitViewport(GameInfo.WIDTH, GameInfo.HEIGHT, new OrthographicCamera());
-        stage = new Stage(viewport, game.getBatch());
+        stage = new Stage(viewport, game.getBatch()) {
+            @Override
+            public void dispose() {
+                super.dispose();
+                skin.dispose();
+                imageTexture.dispose();
+                backTexture.dispose();
+            }
+        };
 
         Gdx.input.setInputProcessor(stage);
 
@@ -97,12 +107,13 @@ public class HowToPlayButtons {
 
 
 
-        Skin skin = new Skin(Gdx.files.internal("Skins/uiskin.json"));
+        skin = new Skin(Gdx.files.internal("Skins/uiskin.json"));
         myText = game.getAdControler().loadString("how_to_play_description");
         FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal("Fonts/Roboto-Italic.ttf"));
         FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
         // This size is set but no font is made from it; all labels use the skin font.
         parameter.size = 20;
+        generator.dispose();
 
         BitmapFont myFont3 = skin.getFont("default-font");
 
@@ -117,9 +128,11 @@ public class HowToPlayButtons {
         text3.addAction(sequenceAction3);
 
 
-        image = new ImageButton(new SpriteDrawable(new Sprite(new Texture("Buttons/SetPositionButtons/HowToPlay.png"))));
+        imageTexture = new Texture("Buttons/SetPositionButtons/HowToPlay.png");
+        image = new ImageButton(new SpriteDrawable(new Sprite(imageTexture)));
 
-        back = new ImageButton(new SpriteDrawable(new Sprite(new Texture("Buttons/Options Buttons/Back.png"))));
+        backTexture = new Texture("Buttons/Options Buttons/Back.png");
+        back = new ImageButton(new SpriteDrawable(new Sprite(backTexture)));
 
         text.setPosition(180, 190, Align.center);
         text2.setPosition(180, 130, Align.center);

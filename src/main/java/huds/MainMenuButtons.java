@@ -32,6 +32,8 @@ public class MainMenuButtons {
 
     private TextButton playBtn, highScoreBtn, optionsBtn, quitBtn, howPlayBtn;
     private ImageButton musicBtn;
+    private Skin skin;
+    private Texture musicTexture;
 
     public MainMenuButtons(GameMain game){
 
@@ -39,7 +41,14 @@ public class MainMenuButtons {
         // The 400x700 world size is what every setPosition call below is measured in; FitViewport
         // letterboxes instead of stretching, so these coordinates stay valid on any screen.
         gameViewport = new FitViewport(400, 700, new OrthographicCamera());
-        stage = new Stage(gameViewport, game.getBatch());
+        stage = new Stage(gameViewport, game.getBatch()) {
+            @Override
+            public void dispose() {
+                super.dispose();
+                skin.dispose();
+                musicTexture.dispose();
+            }
+        };
         // Only one input processor is active at a time, so building this stage takes touch input
         // away from whatever screen set it before.
         Gdx.input.setInputProcessor(stage);
@@ -68,7 +77,7 @@ public class MainMenuButtons {
 
     private void createAndPositionsButtons() {
 
-        Skin skin = new Skin(Gdx.files.internal("Skins/uiskin.json"));
+        skin = new Skin(Gdx.files.internal("Skins/uiskin.json"));
         // Button labels come from loadString by key and are cast to String, so a missing key fails
         // here while the menu is being built.
         playBtn = new TextButton((String) game.getAdControler().loadString("play_button"), skin);
@@ -76,9 +85,8 @@ public class MainMenuButtons {
         optionsBtn = new TextButton((String) game.getAdControler().loadString("option_button"), skin);
         quitBtn = new TextButton((String) game.getAdControler().loadString("quit_button"), skin);
         howPlayBtn = new TextButton((String) game.getAdControler().loadString("how_to_play"), skin);
-        // The texture is created directly and not held in a field, so nothing in this class can
-        // dispose of it later.
-        musicBtn = new ImageButton(new SpriteDrawable(new Sprite(new Texture("Buttons/Main Menu Buttons/Music On.png"))));
+        musicTexture = new Texture("Buttons/Main Menu Buttons/Music On.png");
+        musicBtn = new ImageButton(new SpriteDrawable(new Sprite(musicTexture)));
 
         playBtn.setPosition(200, 400, Align.center);
         highScoreBtn.setPosition(200, 340, Align.center);

@@ -34,6 +34,8 @@ public class OptionsButtons {
     private ImageButton easy, medium, hard;
     private Image sign;
     private TextButton setDificultyBtn, addsOffBtn, howPlayBtn, setStartingPositinBtn;
+    private Skin skin;
+    private Texture backTexture, signTexture;
 
 
     public OptionsButtons(GameMain game){
@@ -41,7 +43,15 @@ public class OptionsButtons {
         this.game = game;
         // Same 400x700 fit viewport as the main menu, so both screens share one coordinate layout.
         gameViewport = new FitViewport(400, 700, new OrthographicCamera());
-        stage = new Stage(gameViewport, game.getBatch());
+        stage = new Stage(gameViewport, game.getBatch()) {
+            @Override
+            public void dispose() {
+                super.dispose();
+                skin.dispose();
+                backTexture.dispose();
+                signTexture.dispose();
+            }
+        };
         // Claims input for this stage, replacing the previous screen's processor.
         Gdx.input.setInputProcessor(stage);
 
@@ -57,12 +67,14 @@ public class OptionsButtons {
 
     private void createAndPositionsButtons() {
 
-        Skin skin = new Skin(Gdx.files.internal("Skins/uiskin.json"));
+        skin = new Skin(Gdx.files.internal("Skins/uiskin.json"));
         setDificultyBtn = new TextButton((String) game.getAdControler().loadString("set_difficulty_button"), skin);
         setStartingPositinBtn = new TextButton((String) game.getAdControler().loadString("set_position_button"), skin);
 
-        back = new ImageButton(new SpriteDrawable(new Sprite(new Texture("Buttons/Options Buttons/Back.png"))));
-        sign = new Image(new SpriteDrawable(new Sprite(new Texture("Buttons/Options Buttons/Check Sign.png"))));
+        backTexture = new Texture("Buttons/Options Buttons/Back.png");
+        back = new ImageButton(new SpriteDrawable(new Sprite(backTexture)));
+        signTexture = new Texture("Buttons/Options Buttons/Check Sign.png");
+        sign = new Image(new SpriteDrawable(new Sprite(signTexture)));
 
         setStartingPositinBtn.setPosition(200, 400, Align.center);
         setDificultyBtn.setPosition(200, 330, Align.center);

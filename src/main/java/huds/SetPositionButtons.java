@@ -37,6 +37,8 @@ public class SetPositionButtons {
     private TextButton okButton;
     private Label text;
     private CharSequence myText;
+    private Skin skin;
+    private Texture imageTexture;
 
     public SetPositionButtons(GameMain game){
         this.game = game;
@@ -44,7 +46,15 @@ public class SetPositionButtons {
         // Same 400x700 fit viewport as the other menus, so positions here share their coordinate
         // space.
         gameViewport = new FitViewport(400, 700, new OrthographicCamera());
-        stage = new Stage(gameViewport, game.getBatch());
+        stage = new Stage(gameViewport, game.getBatch()) {
+            @Override
+            public void dispose() {
+                super.dispose();
+                skin.dispose();
+                imageTexture.dispose();
+                text.getStyle().font.dispose();
+            }
+        };
         // Takes input away from the previous screen so only this stage receives touches.
         Gdx.input.setInputProcessor(stage);
 
@@ -64,14 +74,15 @@ public class SetPositionButtons {
         FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
         parameter.size = 20;
 
-        Skin skin = new Skin(Gdx.files.internal("Skins/uiskin.json"));
-        // A fresh font is generated each time this screen is built; the generator itself is never
-        // disposed here.
+        skin = new Skin(Gdx.files.internal("Skins/uiskin.json"));
+        // A fresh font is generated each time this screen is built, and freed with the stage.
         BitmapFont font = generator.generateFont(parameter);
+        generator.dispose();
         text = new Label(myText, new Label.LabelStyle(font, Color.WHITE));
         okButton = new TextButton((String) game.getAdControler().loadString("ok"), skin);
 
-        image = new ImageButton(new SpriteDrawable(new Sprite(new Texture("Buttons/SetPositionButtons/HowToPlay.png"))));
+        imageTexture = new Texture("Buttons/SetPositionButtons/HowToPlay.png");
+        image = new ImageButton(new SpriteDrawable(new Sprite(imageTexture)));
 
         text.setPosition(180, 110, Align.center);
         image.setPosition(180, 330, Align.center);

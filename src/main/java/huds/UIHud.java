@@ -63,13 +63,36 @@ public class UIHud {
 
     private Image bonusOverPanel;
 
+    private Texture coinTexture, lifeTexture, pauseTexture, refreshTexture;
+    private Texture pausePanelTexture, resumeTexture, quitTexture;
+    private Texture gameOverTexture, bonusTexture;
+    private BitmapFont gameOverFont;
+
 
     public UIHud(GameMain gam) {
         this.game= gam;
         // Every position in this class is in these 400x700 virtual units. For example, 200 is the
         // horizontal centre and y=650 sits 50 units below the top edge.
         gameViewport = new FitViewport(400,700, new OrthographicCamera());
-        stage = new Stage(gameViewport,game.getBatch());
+        stage = new Stage(gameViewport,game.getBatch()) {
+            @Override
+            public void dispose() {
+                super.dispose();
+                scoreLabel.getStyle().font.dispose();
+                coinTexture.dispose();
+                lifeTexture.dispose();
+                pauseTexture.dispose();
+                refreshTexture.dispose();
+                if (pausePanel != null)
+                    removePausePanel();
+                if (gameOverTexture != null) {
+                    gameOverTexture.dispose();
+                    gameOverFont.dispose();
+                }
+                if (bonusTexture != null)
+                    bonusTexture.dispose();
+            }
+        };
 
         // Counters are reset only when a run begins from the main menu. The flag is cleared here,
         // so later Gameplay screens built from the refresh button keep the current lives, score
@@ -143,6 +166,7 @@ public class UIHud {
         FreeTypeFontGenerator.FreeTypeFontParameter par = new FreeTypeFontGenerator.FreeTypeFontParameter();
         par.size=25;
         BitmapFont pixelFont = gen.generateFont(par);
+        gen.dispose();
 
         coinLabel = new Label("x"+GameManager.getInstance().coinScore, new Label.LabelStyle(pixelFont, Color.WHITE));
         lifeLabel = new Label("x"+GameManager.getInstance().lifeScore, new Label.LabelStyle(pixelFont, Color.WHITE));
@@ -156,13 +180,16 @@ public class UIHud {
 
     private void createImages()
     {
-        coinImg = new Image(new Texture("Collectables/Coin.png"));
-        lifeImg = new Image(new Texture("Collectables/Life.png"));
+        coinTexture = new Texture("Collectables/Coin.png");
+        coinImg = new Image(coinTexture);
+        lifeTexture = new Texture("Collectables/Life.png");
+        lifeImg = new Image(lifeTexture);
     }
 
     private void createBtnAndAddListener()
     {
-        pauseBtn = new ImageButton(new SpriteDrawable(new Sprite(new Texture("Buttons/Gameplay Buttons/Pause.png"))));
+        pauseTexture = new Texture("Buttons/Gameplay Buttons/Pause.png");
+        pauseBtn = new ImageButton(new SpriteDrawable(new Sprite(pauseTexture)));
         pauseBtn.setPosition(125,650, Align.center);
         pauseBtn.addListener(new ChangeListener() {
 
@@ -179,7 +206,8 @@ public class UIHud {
             }
         });
 
-        refreshBtn = new ImageButton(new SpriteDrawable(new Sprite(new Texture("Buttons/Gameplay Buttons/Refresh.png"))));
+        refreshTexture = new Texture("Buttons/Gameplay Buttons/Refresh.png");
+        refreshBtn = new ImageButton(new SpriteDrawable(new Sprite(refreshTexture)));
         refreshBtn.setPosition(275,650, Align.center);
         refreshBtn.addListener(new ChangeListener() {
 
@@ -217,9 +245,12 @@ public class UIHud {
      */
     private void createPausePanel()
     {
-        pausePanel = new Image(new Texture("Pause Panel and Buttons/Puase_Panel.png"));
-        resumeBtn = new ImageButton(new SpriteDrawable(new Sprite(new Texture("Pause Panel and Buttons/Resume.png"))));
-        quitBtn = new ImageButton(new SpriteDrawable(new Sprite(new Texture("Pause Panel and Buttons/Quit.png"))));
+        pausePanelTexture = new Texture("Pause Panel and Buttons/Puase_Panel.png");
+        pausePanel = new Image(pausePanelTexture);
+        resumeTexture = new Texture("Pause Panel and Buttons/Resume.png");
+        resumeBtn = new ImageButton(new SpriteDrawable(new Sprite(resumeTexture)));
+        quitTexture = new Texture("Pause Panel and Buttons/Quit.png");
+        quitBtn = new ImageButton(new SpriteDrawable(new Sprite(quitTexture)));
 
         pausePanel.setPosition(200,350,Align.center);
         resumeBtn.setPosition(200,400,Align.center);
@@ -255,6 +286,10 @@ public class UIHud {
         pausePanel.remove();;
         resumeBtn.remove();;
         quitBtn.remove();;
+        // The panel is built anew on every pause, so its textures go with it.
+        pausePanelTexture.dispose();
+        resumeTexture.dispose();
+        quitTexture.dispose();
     }
 
 
@@ -269,11 +304,14 @@ public class UIHud {
     public void createGameOverPanel()
     {
         GameManager.getInstance().setPaused(true);
-        Image gameOverPanel = new Image(new Texture("Pause Panel and Buttons/Score.png"));
+        gameOverTexture = new Texture("Pause Panel and Buttons/Score.png");
+        Image gameOverPanel = new Image(gameOverTexture);
         FreeTypeFontGenerator gen = new FreeTypeFontGenerator(Gdx.files.internal("Fonts/IndieFlower-Regular.ttf"));
         FreeTypeFontGenerator.FreeTypeFontParameter par = new FreeTypeFontGenerator.FreeTypeFontParameter();
         par.size=64;
         BitmapFont pixelFont = gen.generateFont(par);
+        gen.dispose();
+        gameOverFont = pixelFont;
 
         Label finalScoreLabel = new Label(String.valueOf(GameManager.getInstance().score), new Label.LabelStyle(pixelFont, Color.WHITE));
         Label finalCoinLabel = new Label(String.valueOf(GameManager.getInstance().coinScore), new Label.LabelStyle(pixelFont, Color.WHITE));
@@ -292,7 +330,8 @@ public class UIHud {
     }
 
     public void showBonus() {
-        bonusOverPanel = new Image(new Texture("Pause Panel and Buttons/bonus.png"));
+        bonusTexture = new Texture("Pause Panel and Buttons/bonus.png");
+        bonusOverPanel = new Image(bonusTexture);
         bonusOverPanel.setPosition(200,350,Align.center);
         stage.addActor(bonusOverPanel);
     }
@@ -336,7 +375,7 @@ public class UIHud {
     }
 
     /**
-     * This adds 500 points and shows the bonus image, which hides again 1.5 s later on a new
+     * This adds 500 points and shows the bonus image, which hides again 1.5 s later on the shared
      * Timer.
      */
     public  void premiumPoints()
@@ -344,7 +383,6 @@ public class UIHud {
         incrementScore(500);
         showBonus();
 
-        Timer timer = new Timer();
         Timer.Task task = new Timer.Task() {
             @Override
             public void run() {
@@ -352,7 +390,7 @@ public class UIHud {
                 hideBonus();
             }
         };
-        timer.scheduleTask ( task,1.5f);
+        Timer.schedule ( task,1.5f);
     }
 
     public void decrementLife()

@@ -145,4 +145,9 @@ public class Player extends Sprite {
         return angle < 0 ? angle + 360 : angle;
     }
 
+    public void dispose() {
+        getTexture().dispose();
+        playerAtlas.dispose();
+    }
+
 }

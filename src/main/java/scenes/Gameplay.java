@@ -174,6 +174,8 @@ game.getBatch().begin();
         bgs.getTexture().dispose();
         debugRenderer.dispose();
         uiHud.getStage().dispose();
+        player.dispose();
+        wallsController.dispose();
         world.dispose();
     }
 
@@ -411,8 +413,8 @@ game.getBatch().begin();
         if(GameManager.getInstance().spider <=GameManager.getInstance().maxSpider && GameManager.getInstance().level%4==0){
             GameManager.getInstance().spider++;
         }
-        // Gate tests the spider count against maxScorpio; scorpions have no cap of their own here.
-        if(GameManager.getInstance().spider<= GameManager.getInstance().maxScorpio && GameManager.getInstance().level%8==0){
+        // Uses <= like the spiders, so scorpions can reach maxScorpio + 1, one extra every 8 levels.
+        if(GameManager.getInstance().scorpio<= GameManager.getInstance().maxScorpio && GameManager.getInstance().level%8==0){
             GameManager.getInstance().scorpio++;
         }
         // At most one saw, added at the first level divisible by 6.

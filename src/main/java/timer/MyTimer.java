@@ -5,6 +5,7 @@ import com.badlogic.gdx.utils.TimeUtils;
 public class MyTimer {
 	
 	private int time;
+	private long startTime;
 
 	
 	public MyTimer(int time) {
@@ -12,7 +13,9 @@ public class MyTimer {
 	}
 
 	public int startCountDown(){
-		long startTime= TimeUtils.millis();
+		// The first call starts the countdown; later calls read what is left of it.
+		if (startTime == 0)
+			startTime = TimeUtils.millis();
 		TimeUtils.timeSinceMillis(startTime); 
 		// The result is in milliseconds, because time is taken as seconds and multiplied by 1000.
 		return this.time*1000-(int)TimeUtils.timeSinceMillis(startTime);

@@ -111,4 +111,9 @@ public class Saw extends Sprite {
 		this.fixture = fixture;
 	}
 
+	public void dispose() {
+		getTexture().dispose();
+		playerAtlas.dispose();
+	}
+
 }

@@ -195,11 +195,11 @@ public class WallsController {
 			}
 			for (Wall wall : walls) {
 				if (Math.abs(collectables.get(i).getX()
-						- wall.getX()) > 2f
+						- wall.getX()) <= 2f
 						&& Math.abs(collectables.get(i).getY()
-								- wall.getY()) > 2f) {
+								- wall.getY()) <= 2f) {
 					collectables.get(i).getFixture().setUserData("Remove");
-					c-=1;
+					break;
 				}
 				
 			}
@@ -208,15 +208,14 @@ public class WallsController {
 	}
 
 	public void drawWalls(SpriteBatch batch) {
-		int i=0;
-		for (Wall wall : walls) {
+		for (int i = 0; i < walls.size; i++) {
+			Wall wall = walls.get(i);
 			batch.draw(wall, wall.getX() - wall.getWidth() / 2,
 					wall.getY() - wall.getHeight() / 2);
 			if(wall.getX()==0&& wall.getY()==0){
 				wall.getTexture().dispose();
-				walls.removeIndex(i);
+				walls.removeIndex(i--);
 			}
-			i++;
 		}
 	}
 
@@ -262,16 +261,15 @@ public class WallsController {
 	}
 
 	public void removeCollectables() {
-		int i = 0;
-		for (Collectables collectable : collectables) {
+		for (int i = 0; i < collectables.size; i++) {
+			Collectables collectable = collectables.get(i);
 			// A collectable is removed when its fixture's user data is the "Remove" marker.
 			if (collectable.getFixture().getUserData() == "Remove") {
 				collectable.changeFilter();
 				collectable.getTexture().dispose();
 				collectable.uptadeColectable();
-				collectables.removeIndex(i);
+				collectables.removeIndex(i--);
 			}
-			i+=1;
 		}
 		// The order of the list changes on every call, so indexes held from before the call no
 		// longer point to the same items.
@@ -279,17 +277,39 @@ public class WallsController {
 	}
 	
 	public void removeOffScreenCollectables() {
-		for(int i=0;i<collectables.size-1;i++){
+		for(int i=0;i<collectables.size;i++){
 			// A collectable is marked for removal when it lies outside the playfield: y outside 25
 			// to 600, or x outside 25 to 375.
 			if ((collectables.get(i).getY() < 25) || collectables.get(i).getY() > 600) {
 				collectables.get(i).getFixture().setUserData("Remove");
-				removeCollectables();
 			}
 			if ((collectables.get(i).getX() < 25) || collectables.get(i).getX() > 375) {
 				collectables.get(i).getFixture().setUserData("Remove");
-				removeCollectables();
 			}
+		}
+		// Removed once all are marked, since removing shuffles the list.
+		removeCollectables();
+	}
+
+	/** Frees the textures of everything this controller made; the world frees their bodies. */
+	public void dispose() {
+		for (Wall wall : walls) {
+			wall.getTexture().dispose();
+		}
+		for (Wall wall : borderWalls) {
+			wall.getTexture().dispose();
+		}
+		for (Collectables coin : collectables) {
+			coin.getTexture().dispose();
+		}
+		for (Saw saw : saws) {
+			saw.dispose();
+		}
+		for (Spider spider : spiders) {
+			spider.dispose();
+		}
+		for (Scorpio scorpio : scorpions) {
+			scorpio.dispose();
 		}
 	}
 

@@ -21,6 +21,8 @@ import static org.mockito.Mockito.when;
 
 import ads.AdController;
 
+import collectables.Collectables;
+
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -30,6 +32,7 @@ import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.utils.Array;
 
 import helpers.GameManager;
 
@@ -44,6 +47,8 @@ import maciek.smartball.HeadlessGame;
 import org.junit.Test;
 
 import walls.Saw;
+import walls.Wall;
+import walls.WallsController;
 
 public class GameplayTest {
 
@@ -245,6 +250,8 @@ public class GameplayTest {
 
     @Test
     public void pauseResumeQuitAndRefreshFromTheHud() {
+        render(game, 1);
+        int loaded = HeadlessGame.textures.size();
         level(-1, 1);
         clickAt(125, 650);
         assertTrue(manager.isPaused());
@@ -254,6 +261,9 @@ public class GameplayTest {
         assertFalse(manager.isPaused());
 
         manager.score = 1000;
+        manager.walls = 170;
+        manager.scorpio = 1;
+        manager.saw = 1;
         Gameplay before = (Gameplay) game.getScreen();
         clickAt(275, 650);
         assertNotSame(before, game.getScreen());
@@ -263,6 +273,23 @@ public class GameplayTest {
         clickAt(125, 650);
         clickAt(200, 270);
         assertTrue(game.getScreen() instanceof MainMenu);
+        render(game, 1);
+        assertEquals(loaded, HeadlessGame.textures.size());
+    }
+
+    @Test
+    public void onlyACollectableUnderABrickIsMarkedForRemoval() {
+        level(170, 0);
+        WallsController controller = field(game.getScreen(), "wallsController");
+        Array<Collectables> collectables = field(controller, "collectables");
+        Array<Wall> bricks = field(controller, "walls");
+        Collectables covered = collectables.peek();
+        bricks.get(0).setPosition(covered.getX(), covered.getY());
+
+        controller.checkColisionCollectablesVsWall();
+        for (int i = 0; i < collectables.size; i++) {
+            assertEquals(collectables.get(i) == covered, collectables.get(i).getFixture().getUserData() == "Remove");
+        }
     }
 
     @Test

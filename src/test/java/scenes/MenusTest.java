@@ -48,6 +48,8 @@ public class MenusTest {
 
     @Test
     public void eachMenuButtonOpensItsScreenAndBackReturns() {
+        render(game, 1);
+        int loaded = HeadlessGame.textures.size();
         click("High Score");
         assertTrue(game.getScreen() instanceof HighScore);
         clickAt(60, 60);
@@ -72,6 +74,8 @@ public class MenusTest {
         assertTrue(game.getScreen() instanceof HowToPlay);
         clickAt(200, 50);
         assertTrue(game.getScreen() instanceof MainMenu);
+        render(game, 1);
+        assertEquals(loaded, HeadlessGame.textures.size());
 
         click("Play");
         assertTrue(game.getScreen() instanceof Gameplay);

@@ -33,6 +33,8 @@ import java.lang.reflect.Field;
 import java.nio.IntBuffer;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -43,6 +45,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class HeadlessGame {
 
     public static final TestInput input = new TestInput();
+
+    /** The GL names of the textures made and not yet deleted. */
+    public static final Set<Integer> textures = ConcurrentHashMap.newKeySet();
 
     private HeadlessGame() {
     }
@@ -121,6 +126,11 @@ public final class HeadlessGame {
         AtomicInteger ids = new AtomicInteger(1);
         when(gl.glCreateShader(anyInt())).thenAnswer(i -> ids.getAndIncrement());
         when(gl.glCreateProgram()).thenAnswer(i -> ids.getAndIncrement());
+        when(gl.glGenTexture()).thenAnswer(i -> {
+            textures.add(ids.get());
+            return ids.getAndIncrement();
+        });
+        doAnswer(i -> textures.remove(i.getArgument(0))).when(gl).glDeleteTexture(anyInt());
         doAnswer(i -> ((IntBuffer) i.getArgument(2)).put(0, 1))
                 .when(gl).glGetShaderiv(anyInt(), eq(GL20.GL_COMPILE_STATUS), any(IntBuffer.class));
         doAnswer(i -> ((IntBuffer) i.getArgument(2)).put(0, 1))
