@@ -14,6 +14,7 @@ import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.World;
 
+import helpers.GameInfo;
 import helpers.GameManager;
 
 import java.util.Random;
@@ -59,7 +60,7 @@ public class Scorpio extends Sprite {
         bdDef.type = BodyDef.BodyType.DynamicBody;
 
         // 100 pixels per physics meter
-        bdDef.position.set(getX() / 100f, getY() / 100f );
+        bdDef.position.set(getX() / GameInfo.PPM, getY() / GameInfo.PPM );
 
         body = world.createBody(bdDef);
         // Fixed rotation keeps collisions from spinning the body; the sprite's facing comes only
@@ -69,13 +70,13 @@ public class Scorpio extends Sprite {
         CircleShape shape = new CircleShape();
         // The radius is half the sprite height less 2 px, in meters. A 40 px tall sprite gives 18
         // px, which is 0.18 m.
-        shape.setRadius(((this.getHeight()/2) -2)/100f);
+        shape.setRadius(((this.getHeight()/2) -2)/GameInfo.PPM);
 
         FixtureDef fixDef = new FixtureDef();
         fixDef.density = 0.3f;
         fixDef.friction = 0.3f;
         fixDef.shape = shape;
-        fixDef.filter.categoryBits = 5;
+        fixDef.filter.categoryBits = GameInfo.SPIDER;
 
         // This fixture carries the same user data tag as Spider, so contact code sees both
         // monsters under one name.
@@ -94,19 +95,19 @@ public class Scorpio extends Sprite {
     public void updateScorpio(){
         if(!GameManager.getInstance().isPaused){
             if (body.getLinearVelocity().x > 0) {
-                setPosition((body.getPosition().x * 100f) - 13, body.getPosition().y * 100f);
+                setPosition((body.getPosition().x * GameInfo.PPM) - 13, body.getPosition().y * GameInfo.PPM);
                 setRotation(body.getLinearVelocity().angle());
             }
             else if (body.getLinearVelocity().x < 0) {
-                setPosition((body.getPosition().x * 100f) - 13, body.getPosition().y * 100f);
+                setPosition((body.getPosition().x * GameInfo.PPM) - 13, body.getPosition().y * GameInfo.PPM);
                 setRotation(body.getLinearVelocity().angle());
             }
             else if (body.getLinearVelocity().y < 0) {
-                setPosition((body.getPosition().x * 100f) - 13, body.getPosition().y * 100f);
+                setPosition((body.getPosition().x * GameInfo.PPM) - 13, body.getPosition().y * GameInfo.PPM);
                 setRotation(body.getLinearVelocity().angle());
             }
             else if (body.getLinearVelocity().y > 0) {
-                setPosition((body.getPosition().x * 100f) - 13,  body.getPosition().y * 100f);
+                setPosition((body.getPosition().x * GameInfo.PPM) - 13,  body.getPosition().y * GameInfo.PPM);
                 setRotation(body.getLinearVelocity().angle());
             }
         }else {

@@ -14,6 +14,7 @@ import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.World;
 
+import helpers.GameInfo;
 import helpers.GameManager;
 
 import java.util.Random;
@@ -60,7 +61,7 @@ public class Spider extends Sprite {
         bdDef.type = BodyDef.BodyType.DynamicBody;
 
         // 100 pixels per physics meter
-        bdDef.position.set(getX() / 100f, getY() / 100f );
+        bdDef.position.set(getX() / GameInfo.PPM, getY() / GameInfo.PPM );
 
         body = world.createBody(bdDef);
         // Fixed rotation keeps collisions from spinning the body; the sprite's facing comes only
@@ -70,14 +71,14 @@ public class Spider extends Sprite {
         CircleShape shape = new CircleShape();
         // The radius is half the sprite height less 2 px, in meters. A 40 px tall sprite gives 18
         // px, which is 0.18 m.
-        shape.setRadius(((this.getHeight()/2) -2)/100f);
+        shape.setRadius(((this.getHeight()/2) -2)/GameInfo.PPM);
 
         FixtureDef fixDef = new FixtureDef();
         // The density and friction are lower than Scorpio's 0.3, so this body is lighter.
         fixDef.density = 0.1f;
         fixDef.friction = 0.1f;
         fixDef.shape = shape;
-        fixDef.filter.categoryBits = 5;
+        fixDef.filter.categoryBits = GameInfo.SPIDER;
 
         body.createFixture(fixDef).setUserData("Spider");
 
@@ -93,19 +94,19 @@ public class Spider extends Sprite {
     public void updateSpider(){
         if(!GameManager.getInstance().isPaused){
             if (body.getLinearVelocity().x > 0) {
-                setPosition((body.getPosition().x * 100f) - 13, body.getPosition().y * 100f);
+                setPosition((body.getPosition().x * GameInfo.PPM) - 13, body.getPosition().y * GameInfo.PPM);
                 setRotation(body.getLinearVelocity().angle());
             }
             else if (body.getLinearVelocity().x < 0) {
-                setPosition((body.getPosition().x * 100f) - 13, body.getPosition().y * 100f);
+                setPosition((body.getPosition().x * GameInfo.PPM) - 13, body.getPosition().y * GameInfo.PPM);
                 setRotation(body.getLinearVelocity().angle());
             }
             else if (body.getLinearVelocity().y < 0) {
-                setPosition((body.getPosition().x * 100f) - 13, body.getPosition().y * 100f);
+                setPosition((body.getPosition().x * GameInfo.PPM) - 13, body.getPosition().y * GameInfo.PPM);
                 setRotation(body.getLinearVelocity().angle());
             }
             else if (body.getLinearVelocity().y > 0) {
-                setPosition((body.getPosition().x * 100f) - 13,  body.getPosition().y * 100f);
+                setPosition((body.getPosition().x * GameInfo.PPM) - 13,  body.getPosition().y * GameInfo.PPM);
                 setRotation(body.getLinearVelocity().angle());
             }
         }else {

@@ -15,6 +15,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
+import helpers.GameInfo;
 import helpers.GameManager;
 
 import maciek.smartball.GameMain;
@@ -40,7 +41,7 @@ public class MainMenuButtons {
         this.game = game;
         // The 400x700 world size is what every setPosition call below is measured in; FitViewport
         // letterboxes instead of stretching, so these coordinates stay valid on any screen.
-        gameViewport = new FitViewport(400, 700, new OrthographicCamera());
+        gameViewport = new FitViewport(GameInfo.WIDTH, GameInfo.HEIGHT, new OrthographicCamera());
         stage = new Stage(gameViewport, game.getBatch()) {
             @Override
             public void dispose() {
@@ -95,7 +96,7 @@ public class MainMenuButtons {
         quitBtn.setPosition(200, 160, Align.center);
         // Anchored by its bottom-right corner 13 units in from the right edge of the 400-wide
         // world, so the image width does not move it off screen.
-        musicBtn.setPosition(400-13, 33, Align.bottomRight);
+        musicBtn.setPosition(GameInfo.WIDTH-13, 33, Align.bottomRight);
 
     }
 

@@ -16,6 +16,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
+import helpers.GameInfo;
 import helpers.GameManager;
 
 import maciek.smartball.GameMain;
@@ -42,7 +43,7 @@ public class OptionsButtons {
 
         this.game = game;
         // Same 400x700 fit viewport as the main menu, so both screens share one coordinate layout.
-        gameViewport = new FitViewport(400, 700, new OrthographicCamera());
+        gameViewport = new FitViewport(GameInfo.WIDTH, GameInfo.HEIGHT, new OrthographicCamera());
         stage = new Stage(gameViewport, game.getBatch()) {
             @Override
             public void dispose() {

@@ -19,6 +19,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
+import helpers.GameInfo;
 import helpers.GameManager;
 
 import maciek.smartball.GameMain;
@@ -45,7 +46,7 @@ public class SetPositionButtons {
 
         // Same 400x700 fit viewport as the other menus, so positions here share their coordinate
         // space.
-        gameViewport = new FitViewport(400, 700, new OrthographicCamera());
+        gameViewport = new FitViewport(GameInfo.WIDTH, GameInfo.HEIGHT, new OrthographicCamera());
         stage = new Stage(gameViewport, game.getBatch()) {
             @Override
             public void dispose() {

@@ -23,6 +23,7 @@ import com.badlogic.gdx.utils.Timer;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
+import helpers.GameInfo;
 import helpers.GameManager;
 
 import maciek.smartball.GameMain;
@@ -73,7 +74,7 @@ public class UIHud {
         this.game= gam;
         // Every position in this class is in these 400x700 virtual units. For example, 200 is the
         // horizontal centre and y=650 sits 50 units below the top edge.
-        gameViewport = new FitViewport(400,700, new OrthographicCamera());
+        gameViewport = new FitViewport(GameInfo.WIDTH,GameInfo.HEIGHT, new OrthographicCamera());
         stage = new Stage(gameViewport,game.getBatch()) {
             @Override
             public void dispose() {

@@ -14,6 +14,8 @@ import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.World;
 
+import helpers.GameInfo;
+
 /**
  * Sprite drawn over a Box2D circle body; sprite pixels map to world metres at 100 pixels per
  * metre, with the body centre 13 pixels right of the sprite x.
@@ -40,7 +42,7 @@ public class Player extends Sprite {
         bdef.type = BodyDef.BodyType.DynamicBody;
         // Pixels to metres at 100:1; the +13 here is undone by the -13 in updatePlayer, so change
         // both together.
-        bdef.position.set((getX() + 13) / 100, getY() / 100);
+        bdef.position.set((getX() + 13) / GameInfo.PPM, getY() / GameInfo.PPM);
 
         this.body = world.createBody(bdef);
         // Fixed rotation keeps the circle from spinning; the walking frame is rotated from
@@ -50,15 +52,15 @@ public class Player extends Sprite {
         CircleShape shape = new CircleShape();
         // Radius is half the texture height less 2 pixels, in metres; a 30 pixel tall texture
         // gives (15 - 2) / 100 = 0.13.
-        shape.setRadius((this.getHeight() / 2 - 2) / 100);
+        shape.setRadius((this.getHeight() / 2 - 2) / GameInfo.PPM);
 
         FixtureDef fdef = new FixtureDef();
         fdef.density = 1.0f;
         fdef.friction = 2;
         fdef.shape = shape;
 
-        // Category 2 lets other fixtures filter against the player by mask.
-        fdef.filter.categoryBits = 2;
+        // The player category lets other fixtures filter against the player by mask.
+        fdef.filter.categoryBits = GameInfo.PLAYER;
         // Gameplay's contact listener compares this user data with == against the literal
         // "Player", so it must stay that interned literal.
         body.createFixture(fdef).setUserData("Player");
@@ -100,13 +102,13 @@ public class Player extends Sprite {
 
         //make the sprite's position the same as the body's position
         if (body.getLinearVelocity().x > 0) {
-            this.setPosition(body.getPosition().x * 100 - 13, body.getPosition().y * 100);
+            this.setPosition(body.getPosition().x * GameInfo.PPM - 13, body.getPosition().y * GameInfo.PPM);
         } else if (body.getLinearVelocity().x < 0) {
-            this.setPosition(body.getPosition().x * 100 - 13, body.getPosition().y * 100);
+            this.setPosition(body.getPosition().x * GameInfo.PPM - 13, body.getPosition().y * GameInfo.PPM);
         } else if (body.getLinearVelocity().y < 0) {
-            this.setPosition(body.getPosition().x * 100 - 13, body.getPosition().y * 100);
+            this.setPosition(body.getPosition().x * GameInfo.PPM - 13, body.getPosition().y * GameInfo.PPM);
         } else if (body.getLinearVelocity().y > 0) {
-            this.setPosition(body.getPosition().x * 100 - 13, body.getPosition().y * 100);
+            this.setPosition(body.getPosition().x * GameInfo.PPM - 13, body.getPosition().y * GameInfo.PPM);
         }
 
 

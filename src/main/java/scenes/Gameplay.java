@@ -21,6 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
+import helpers.GameInfo;
 import helpers.GameManager;
 import helpers.PlayServices;
 
@@ -67,9 +68,9 @@ public class Gameplay implements Screen, ContactListener {
         setClockAndElse();
         GameManager.getInstance().isPaused = false;
 
-        mainCamera = new OrthographicCamera(400, 700);
+        mainCamera = new OrthographicCamera(GameInfo.WIDTH, GameInfo.HEIGHT);
         mainCamera.position.set(200, 350, 0);
-        gameViewport = new StretchViewport(400, 700, mainCamera);
+        gameViewport = new StretchViewport(GameInfo.WIDTH, GameInfo.HEIGHT, mainCamera);
 
 
 

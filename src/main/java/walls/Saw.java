@@ -14,6 +14,8 @@ import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.World;
 
+import helpers.GameInfo;
+
 public class Saw extends Sprite {
 
 	private Animation animation;
@@ -40,14 +42,14 @@ public class Saw extends Sprite {
 		bodyDef.type = BodyDef.BodyType.StaticBody;
 		// Box2D works in metres and sprites in pixels, at 100 pixels per metre, so 250 px becomes
 		// 2.5 m.
-		bodyDef.position.set(getX() / 100, getY() / 100);
+		bodyDef.position.set(getX() / GameInfo.PPM, getY() / GameInfo.PPM);
 
 		body = world.createBody(bodyDef);
 
 		CircleShape shape = new CircleShape();
 		// The radius is half the sprite height less 2 px, then converted to metres. For example, a
 		// height of 50 gives (25 - 2) / 100 = 0.23 m.
-		float radius = ((getHeight() / 2) - 2) / 100;
+		float radius = ((getHeight() / 2) - 2) / GameInfo.PPM;
 		shape.setRadius(radius);
 
 		FixtureDef fixtureDef = new FixtureDef();

@@ -9,6 +9,8 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
 
+import helpers.GameInfo;
+
 public class Wall extends Sprite {
 
 	private World world;
@@ -28,20 +30,20 @@ public class Wall extends Sprite {
 
 		bodyDef.type = BodyDef.BodyType.StaticBody;
 		// Pixels are divided by 100 to give metres, the same scale the saws use.
-		bodyDef.position.set(getX() / 100, getY() / 100);
+		bodyDef.position.set(getX() / GameInfo.PPM, getY() / GameInfo.PPM);
 
 		body = world.createBody(bodyDef);
 
 		PolygonShape shape = new PolygonShape();
 		// setAsBox takes half extents, so a 25 px tile gives 0.125 m each way.
-		shape.setAsBox((getWidth() / 2) / 100, (getHeight() / 2) / 100);
+		shape.setAsBox((getWidth() / 2) / GameInfo.PPM, (getHeight() / 2) / GameInfo.PPM);
 		FixtureDef fixtureDef = new FixtureDef();
 
 		fixtureDef.shape = shape;
 		// Only the Entrance piece gets a sensor fixture with its own category and mask bits. Every
 		// other name gets a solid fixture with the default filter.
 		if(wallName=="Entrance"){
-			fixtureDef.filter.categoryBits= (short) 0x0003;
+			fixtureDef.filter.categoryBits= GameInfo.WALL;
 			fixtureDef.filter.maskBits= (short) 0x0007;
 			fixtureDef.isSensor=true;
 		}
