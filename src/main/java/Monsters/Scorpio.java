@@ -122,8 +122,6 @@ public class Scorpio extends Sprite {
     public void moveScorpio (){
         if(!GameManager.getInstance().isPaused){
             isMoving = true;
-            float X = body.getPosition().x;
-            float Y = body.getPosition().y;
             angle = randomBetweenTwoNumbers(0,289);
             Vector2 velocityAngle = new Vector2(0.6f,0f);
             velocityAngle.setAngle(angle);
@@ -148,9 +146,6 @@ public class Scorpio extends Sprite {
     public void drawScorpioAnimation(SpriteBatch batch){
         if(isMoving){
             elapseTime += Gdx.graphics.getDeltaTime();
-            for(TextureRegion textureRegion : playerAtlas.getRegions()){
-
-            }
             animation = new Animation(0.1f, playerAtlas.getRegions());
 
             // The velocity angle is offset by 90 degrees so the animation turns with the heading.
@@ -165,7 +160,6 @@ public class Scorpio extends Sprite {
 
     public void drawScorpioIdle(SpriteBatch batch){
         if(!isMoving){
-            float angle = body.getLinearVelocity().angle() - 90;
             batch.draw(this,getX(),getY() -(getHeight()/2));
         }
     }

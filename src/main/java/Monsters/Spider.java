@@ -121,8 +121,6 @@ public class Spider extends Sprite {
     public void moveSpider (){
         if(!GameManager.getInstance().isPaused){
             isMoving = true;
-            float X = body.getPosition().x;
-            float Y = body.getPosition().y;
             angle = randomBetweenTwoNumbers(0,270);
             Vector2 velocityAngle = new Vector2(0.4f,0f);
             velocityAngle.setAngle(angle);
@@ -146,9 +144,6 @@ public class Spider extends Sprite {
     public void drawSpiderAnimation(SpriteBatch batch){
         if(isMoving){
             elapseTime += Gdx.graphics.getDeltaTime();
-            for(TextureRegion textureRegion : playerAtlas.getRegions()){
-
-            }
             animation = new Animation(0.1f, playerAtlas.getRegions());
 
             // The velocity angle is offset by 90 degrees so the animation turns with the heading.
@@ -163,7 +158,6 @@ public class Spider extends Sprite {
 
     public void drawSpiderIdle(SpriteBatch batch){
         if(!isMoving){
-            float angle = body.getLinearVelocity().angle() - 90;
             batch.draw(this,getX(),getY() -(getHeight()/2));
         }
     }

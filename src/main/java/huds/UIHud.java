@@ -284,9 +284,9 @@ public class UIHud {
 
     private void removePausePanel()
     {
-        pausePanel.remove();;
-        resumeBtn.remove();;
-        quitBtn.remove();;
+        pausePanel.remove();
+        resumeBtn.remove();
+        quitBtn.remove();
         // The panel is built anew on every pause, so its textures go with it.
         pausePanelTexture.dispose();
         resumeTexture.dispose();

@@ -115,8 +115,6 @@ public class Player extends Sprite {
     }
 
     public void movePalyer(float x, float y) {
-        float X = body.getPosition().x;
-        float Y = body.getPosition().y;
         float angle = getAngle(x, y);
         // Speed is a third of the input vector length; input (3, 4) gives 5 / 3.
         float power = (float) Math.sqrt(x * x + y * y) / 3;

@@ -45,14 +45,12 @@ public class MyPoint {
 public int getXcordinate(int i){
     // Index i is into the shuffled list, from 0 to 367; an index beyond the added points throws.
     point=pointsListArray.get(i);
-    int x=point.getX();
-    return x;
+    return point.getX();
 }
 
     public int getYcordinate(int i){
         point=pointsListArray.get(i);
-        int y=point.getY();
-        return y;
+        return point.getY();
     }
     private void createListArray(){
         for (int x = 0; x < this.xSize; x++) {

@@ -356,8 +356,8 @@ game.getBatch().begin();
 
             // Screen pixels to the 400 by 700 view; touch y is flipped because screen y grows
             // downward.
-            float touchX= (float) (Gdx.input.getX() * (400f/screenWidth));
-            float touchY=(float) (700f-Gdx.input.getY()*(700f/screenHeight));
+            float touchX= Gdx.input.getX() * (GameInfo.WIDTH/screenWidth);
+            float touchY=GameInfo.HEIGHT-Gdx.input.getY()*(GameInfo.HEIGHT/screenHeight);
             if(touchX==player.getX() && touchY==player.getY()){
                 player.setWalking(false);
             }else {

@@ -16,7 +16,6 @@ public class MyTimer {
 		// The first call starts the countdown; later calls read what is left of it.
 		if (startTime == 0)
 			startTime = TimeUtils.millis();
-		TimeUtils.timeSinceMillis(startTime); 
 		// The result is in milliseconds, because time is taken as seconds and multiplied by 1000.
 		return this.time*1000-(int)TimeUtils.timeSinceMillis(startTime);
 	}

@@ -72,8 +72,6 @@ public class Saw extends Sprite {
 
 	public void drawSawAnimation(SpriteBatch batch) {
 		elapseTime += Gdx.graphics.getDeltaTime();
-		for (TextureRegion region : playerAtlas.getRegions()) {
-		}
 
 		// Each frame lasts 0.1 s, and getKeyFrame loops the frames over the running elapsed time.
 		animation = new Animation(1 / 10f, playerAtlas.getRegions());

@@ -12,7 +12,6 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.WindowManager;
-import android.widget.RelativeLayout;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
@@ -39,7 +38,6 @@ public class AndroidLauncher  extends AndroidApplication implements   AdControll
 	@Override
 	protected void onCreate (Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		RelativeLayout layout = new RelativeLayout(this);
 
 		// This keeps the screen from dimming during play.
 		getWindow().addFlags(
@@ -117,9 +115,7 @@ public class AndroidLauncher  extends AndroidApplication implements   AdControll
 		// getIdentifier returns 0 for an unknown name, and getText(0) then throws
 		// Resources.NotFoundException.
 		int resId = getResources().getIdentifier(text, "string",  getApplicationContext().getPackageName());
-		CharSequence str = getResources().getText(resId) ;
-
-		return str;
+		return getResources().getText(resId);
 	}
 
 	public void shareMessage()
@@ -253,8 +249,7 @@ public class AndroidLauncher  extends AndroidApplication implements   AdControll
 		ConnectivityManager cm = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = cm.getActiveNetworkInfo();
 		// getActiveNetworkInfo returns null when there is no active network.
-		boolean isConnected = networkInfo != null && networkInfo.isConnected();
-		return isConnected;
+		return networkInfo != null && networkInfo.isConnected();
 
 	}
 
