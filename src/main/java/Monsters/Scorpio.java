@@ -132,14 +132,14 @@ public class Scorpio extends Sprite {
     }
 
     /**
-     * Returns a value in [i, i1 - 1]. Draws at or below i are clamped to i, so i is more likely
-     * than the others. With (37, 199), results run from 37 to 198, and any draw from 0 to 37 gives
-     * 37. i1 must be positive.
+     * Returns a value in [min, max - 1]. Draws at or below min are clamped to min, so min is more
+     * likely than the others. With (37, 199), results run from 37 to 198, and any draw from 0 to 37
+     * gives 37. max must be positive.
      */
-    private int randomBetweenTwoNumbers(int i, int i1) {
-        int x = random.nextInt(i1);
-        if(x <= i)
-            return i;
+    private int randomBetweenTwoNumbers(int min, int max) {
+        int x = random.nextInt(max);
+        if(x <= min)
+            return min;
         return x;
     }
 

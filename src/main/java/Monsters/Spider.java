@@ -131,13 +131,13 @@ public class Spider extends Sprite {
     }
 
     /**
-     * Returns a value in [i, i1 - 1], with draws at or below i clamped to i. With (0, 270), a draw
-     * of 0 gives 0, and the top result is 269. i1 must be positive.
+     * Returns a value in [min, max - 1], with draws at or below min clamped to min. With (0, 270), a
+     * draw of 0 gives 0, and the top result is 269. max must be positive.
      */
-    private int randomBetweenTwoNumbers(int i, int i1) {
-        int x = random.nextInt(i1);
-        if(x <= i)
-            return i;
+    private int randomBetweenTwoNumbers(int min, int max) {
+        int x = random.nextInt(max);
+        if(x <= min)
+            return min;
         return x;
     }
 

@@ -80,10 +80,10 @@ public class GameManager {
      */
     public void saveData() {
         if (gameData != null) {
-            String hash = json.prettyPrint(gameData);
+            String jsonText = json.prettyPrint(gameData);
             // The file holds Base64 of the pretty-printed JSON, so loadData must decode before
             // parsing.
-            String encoded = Base64Coder.encodeString(hash);
+            String encoded = Base64Coder.encodeString(jsonText);
             fileHandle.writeString(encoded, false);
 
         }

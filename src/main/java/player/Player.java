@@ -82,11 +82,11 @@ public class Player extends Sprite {
             elapseTime += Gdx.graphics.getDeltaTime();
             // Atlas regions are shared and flipped in place, so each is flipped only when its
             // state disagrees with the direction; at zero x velocity the last facing is kept.
-            for (TextureRegion i : playerAtlas.getRegions()) {
-                if (body.getLinearVelocity().x < 0 && !i.isFlipX()) {
-                    i.flip(true, false);
-                } else if (body.getLinearVelocity().x > 0 && i.isFlipX()) {
-                    i.flip(true, false);
+            for (TextureRegion region : playerAtlas.getRegions()) {
+                if (body.getLinearVelocity().x < 0 && !region.isFlipX()) {
+                    region.flip(true, false);
+                } else if (body.getLinearVelocity().x > 0 && region.isFlipX()) {
+                    region.flip(true, false);
                 }
             }
             this.animation = new Animation(0.1f, playerAtlas.getRegions());

@@ -471,12 +471,12 @@ game.getBatch().begin();
         body.applyForceToCenter(force, true);
     }
 
-    // random value below number2, raised to number if it is not above it
-    private int randomBetweenTwoNumbers(int number, int number2) {
-            // nextInt throws when number2 is 0 or less; results up to number collapse to number,
-            // so number is more likely than other values.
-            int randomNumber = random.nextInt(number2);
-        return randomNumber <= number ? number : randomNumber;
+    // random value below max, raised to min if it is not above it
+    private int randomBetweenTwoNumbers(int min, int max) {
+            // nextInt throws when max is 0 or less; results up to min collapse to min, so min is
+            // more likely than other values.
+            int randomNumber = random.nextInt(max);
+        return randomNumber <= min ? min : randomNumber;
     }
 
     /**

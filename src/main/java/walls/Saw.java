@@ -78,13 +78,13 @@ public class Saw extends Sprite {
 
 		// The velocity angle is measured from the +x axis, and 90 degrees is subtracted before it
 		// is used as the draw rotation.
-		float velocity = body.getLinearVelocity().angle() - 90;
+		float rotation = body.getLinearVelocity().angle() - 90;
 		// The frame is drawn centred on the sprite position, to match the body centred at the same
 		// point.
 		batch.draw((TextureRegion) animation.getKeyFrame(elapseTime, true),
 				this.getX() - this.getWidth() / 2, this.getY() - this.getHeight() / 2,
 				this.getWidth() / 2, this.getHeight() / 2, this.getWidth(),
-				this.getHeight(), 1, 1, velocity);
+				this.getHeight(), 1, 1, rotation);
 	}
 
 	public boolean getLeftDraw() {

@@ -24,7 +24,7 @@ public class WallsController {
 
 	private static final float DISTANCE_BETWEEN_WALLS = 75f;
 
-	private float lastCloudPositionY;
+	private float lastWallPositionY;
 
 	private float cameraY;
 	private float minX;
@@ -55,8 +55,8 @@ public class WallsController {
 		positionWallBorder();
 		generateSpiders();
 		generateScorpio();
-		createClouds();
-		positionClouds(true);
+		createWalls();
+		positionWalls(true);
 	}
 
 	private void generateSpiders() {
@@ -74,7 +74,7 @@ public class WallsController {
 		}
 	}
 
-	private void createClouds() {
+	private void createWalls() {
 		for (int i = 0; i <= GameManager.getInstance().walls; i++) {
 			walls.add(new Wall(world, "Brick"));
 		}
@@ -119,7 +119,7 @@ public class WallsController {
 		}
 	}
 
-	public void positionClouds(boolean startGame) {
+	public void positionWalls(boolean startGame) {
 
 		Array<Integer> xcordinate = new Array<Integer>(walls.size);
 		Array<Integer> ycordinate = new Array<Integer>(walls.size);
@@ -158,9 +158,9 @@ public class WallsController {
 						// A life is offered only while lifeScore is below 3. Otherwise a coin
 						// takes its place.
 						if(GameManager.getInstance().lifeScore<3){
-					  		Collectables coin = new Collectables(world, "Life");
-					  		coin.setCollectablePosition(points.getXcordinate(wallCounter) * 25, points.getYcordinate(wallCounter) * 25);
-							collectables.add(coin);
+					  		Collectables life = new Collectables(world, "Life");
+					  		life.setCollectablePosition(points.getXcordinate(wallCounter) * 25, points.getYcordinate(wallCounter) * 25);
+							collectables.add(life);
 							
 						}else{
 					  		Collectables coin = new Collectables(world, "Coin");
