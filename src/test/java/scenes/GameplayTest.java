@@ -84,7 +84,10 @@ public class GameplayTest {
 
     /** Puts the ball on the first body with this user data and lets the world step. */
     private void touch(String userData) {
-        Body target = bodies(world(), userData).get(0);
+        touch(bodies(world(), userData).get(0));
+    }
+
+    private void touch(Body target) {
         player().setTransform(target.getPosition(), 0);
         player().setAwake(true);
         render(game, 3);
@@ -143,24 +146,40 @@ public class GameplayTest {
         assertTrue(player().getPosition().x < x - 0.1f);
     }
 
+    /** A body with this user data that has no other coin or life one cell away, so the ball reaches it alone. */
+    private Body lone(String userData) {
+        List<Body> items = bodies(world(), "Coin");
+        items.addAll(bodies(world(), "Life"));
+        for (Body body : bodies(world(), userData)) {
+            boolean alone = true;
+            for (Body other : items) {
+                alone &= other == body || other.getPosition().dst(body.getPosition()) > 0.3f;
+            }
+            if (alone) {
+                return body;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void collectablesCountOnceAndClearingThemAllGivesTheBonus() throws Exception {
         level(170, 0);
-        for (int tries = 0; bodies(world(), "Coin").isEmpty() || bodies(world(), "Life").isEmpty(); tries++) {
+        for (int tries = 0; lone("Coin") == null || lone("Life") == null; tries++) {
             assertTrue(tries < 20);
             game.setScreen(new Gameplay(game));
         }
         int coins = bodies(world(), "Coin").size();
         int lives = bodies(world(), "Life").size();
 
-        touch("Coin");
+        touch(lone("Coin"));
         render(game, 3);
         assertEquals(1, manager.coinScore);
         assertEquals(30, manager.score);
         assertTrue(labels().contains("x1"));
         assertTrue(labels().contains("30"));
 
-        touch("Life");
+        touch(lone("Life"));
         assertEquals(3, manager.lifeScore);
         assertEquals(80, manager.score);
         assertTrue(labels().contains("x3"));
@@ -220,6 +239,9 @@ public class GameplayTest {
     @Test
     public void entranceStartsTheNextLevelByTheLevelRules() {
         click("Play");
+        // From level 6 a saw may be built on the start cell and kill the ball: spare lives keep the
+        // game going, and the loop below waits for the level to restart.
+        manager.lifeScore = 9;
         touch("Entrance");
         assertEquals(2, manager.level);
         assertEquals(32, manager.score);
@@ -237,7 +259,9 @@ public class GameplayTest {
                 verify(ads, never()).shareDialog();
                 assertEquals(1, manager.saw);
             }
-            touch("Entrance");
+            if (!manager.isPaused()) {
+                touch("Entrance");
+            }
             render(game, 35);
         }
         verify(ads).shareDialog();
